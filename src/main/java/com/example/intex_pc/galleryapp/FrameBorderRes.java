@@ -1,0 +1,9 @@
+package com.example.intex_pc.galleryapp;
+
+import com.example.intex_pc.galleryapp.wb.WBRes;
+
+public class FrameBorderRes extends WBRes {
+    public enum BorderType {
+        IMAGE
+    }
+}

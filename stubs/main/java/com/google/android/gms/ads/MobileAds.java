@@ -1,0 +1,45 @@
+// Stand-in for Mobile Ads' MobileAds; written for this project, serves no real ads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+public class MobileAds {
+    private static V v;
+
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context c) {
+        Context a = c.getApplicationContext();
+        if (v == null || v.c != a) v = new V(a);
+        return v;
+    }
+
+    private static class V implements RewardedVideoAd, RewardItem {
+        final Context c;
+        RewardedVideoAdListener l;
+        boolean ok;
+
+        V(Context c) { this.c = c; }
+        public void setRewardedVideoAdListener(RewardedVideoAdListener a) { l = a; }
+        public boolean isLoaded() { return ok; }
+
+        public void loadAd(String id, AdRequest r) {
+            L.load(c, () -> { ok = true; if (l != null) l.onRewardedVideoAdLoaded(); },
+                    () -> { ok = false; if (l != null) l.onRewardedVideoAdFailedToLoad(2); });
+        }
+
+        public void show() {
+            if (!ok) return;
+            ok = false;
+            L.post(() -> {
+                if (l == null) return;
+                l.onRewardedVideoAdOpened();
+                l.onRewardedVideoStarted();
+                l.onRewarded(this);
+                l.onRewardedVideoCompleted();
+                l.onRewardedVideoAdClosed();
+            });
+        }
+    }
+}

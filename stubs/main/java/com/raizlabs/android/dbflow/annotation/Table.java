@@ -1,0 +1,8 @@
+// Stand-in for DBFlow's @Table, written for this project.
+package com.raizlabs.android.dbflow.annotation;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Table { Class<?> database(); }
