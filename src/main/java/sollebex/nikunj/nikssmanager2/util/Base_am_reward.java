@@ -104,7 +104,8 @@ public class Base_am_reward {
             @Override
             public void onRewardedVideoAdClosed() {
                 // The reward event comes before closing, so the flag here tells whether the video
-                // was watched to the reward point.
+                // was watched to the reward point. The shown ad is used up, so the next show loads.
+                rewardLoaded = false;
                 listener.onAdClosed(isRewarded[0]);
 
             }
@@ -116,10 +117,7 @@ public class Base_am_reward {
 
             @Override
             public void onRewardedVideoAdLeftApplication() {
-                // Leaving the app counts as not rewarded and also reports a close, so the caller
-                // may get two close calls.
-                isRewarded[0] = false;
-                listener.onAdClosed(isRewarded[0]);
+
             }
 
             @Override

@@ -76,6 +76,9 @@ public class AdHelpersTest {
         reward.show(new Events());
         idle();
         assertEquals("[opened, closed true]", events.toString());
+        reward.show(new Events());
+        idle();
+        assertEquals("[opened, closed true, opened, closed true]", events.toString());
         events.clear();
 
         offline();

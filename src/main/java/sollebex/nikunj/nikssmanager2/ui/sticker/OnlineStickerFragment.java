@@ -110,6 +110,7 @@ public class OnlineStickerFragment extends Fragment {
                     noInternetLayout.setVisibility(View.GONE);
                     preData();
                 } else {
+                    progressLayout.setVisibility(View.GONE);
                     Snackbar.make(view, "No Internet Connection..", Snackbar.LENGTH_LONG)
                             .show();
                     noInternetLayout.setVisibility(View.VISIBLE);

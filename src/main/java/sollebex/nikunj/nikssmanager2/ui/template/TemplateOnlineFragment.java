@@ -110,6 +110,7 @@ public class TemplateOnlineFragment extends Fragment {
                     /* method populating data in recycler view */
                     preData();
                 } else {
+                    progressLayout.setVisibility(View.GONE);
                     Snackbar.make(v, "No Internet Connection..", Snackbar.LENGTH_LONG).show();
                     noInternetLayout.setVisibility(View.VISIBLE);
                 }
