@@ -137,9 +137,6 @@ public class OnlineBGFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             List<ThumbBGModel> baseStickerModels = SQLite.select().from(ThumbBGModel.class).queryList();
-            if (baseStickerModels != null) {
-                int stopper = baseStickerModels.size();
-            }
             Calendar expiration = Calendar.getInstance();
             // Adding 7 to DAY_OF_WEEK rolls the date forward a full week, so a URL signed on the
             // 3rd stays valid until the same time on the 10th.

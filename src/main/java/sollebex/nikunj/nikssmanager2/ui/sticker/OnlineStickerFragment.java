@@ -136,9 +136,6 @@ public class OnlineStickerFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             List<ThumbStickerModel> baseStickerModels = SQLite.select().from(ThumbStickerModel.class).queryList();
-            if (baseStickerModels != null) {
-                int stopper = baseStickerModels.size();
-            }
             Calendar expiration = Calendar.getInstance();
             // Adding 7 to DAY_OF_WEEK moves the expiry one week ahead, so a URL signed on the 3rd
             // stays valid until the same time on the 10th.
