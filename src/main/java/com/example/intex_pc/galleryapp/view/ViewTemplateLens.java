@@ -58,12 +58,12 @@ public class ViewTemplateLens extends FrameLayout implements
         // This list is replaced by the query result on the next line. Calling setAdapter again,
         // for example after the lens manager returns, rebuilds the adapter from the current
         // database rows.
-        baseStickerModels = new ArrayList<>();
+        lensModels = new ArrayList<>();
         // Lenses already downloaded and stored in the local database
-        baseStickerModels = SQLite.select()
+        lensModels = SQLite.select()
                 .from(DownloadedLenseResponse.class)
                 .queryList();
-        frameAdapter = new LensAdapter(mContext,baseStickerModels);
+        frameAdapter = new LensAdapter(mContext,lensModels);
         mFrameList.setAdapter(frameAdapter);
 
         // Taps are dropped silently until a listener is set through
@@ -75,7 +75,7 @@ public class ViewTemplateLens extends FrameLayout implements
                     // The click position indexes the same list the adapter was built from, so the
                     // two must not diverge. decodeFile returns null if the stored path is missing
                     // or unreadable, and that null is passed on to the listener.
-                    Bitmap bitmap = BitmapFactory.decodeFile(baseStickerModels.get(postion).getSrc_path());
+                    Bitmap bitmap = BitmapFactory.decodeFile(lensModels.get(postion).getSrc_path());
 
 
                     mListener.onFrameChange(bitmap);
@@ -89,7 +89,7 @@ public class ViewTemplateLens extends FrameLayout implements
     private FrameBorderManager mManager;
     private RecyclerView mFrameList;
 
-    private List<DownloadedLenseResponse> baseStickerModels;
+    private List<DownloadedLenseResponse> lensModels;
 
     private final RecyclerView rv_SubCategory;
     private final SeekBar seekbar_opacity;

@@ -136,13 +136,13 @@ public class OnlineBGFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            List<ThumbBGModel> baseStickerModels = SQLite.select().from(ThumbBGModel.class).queryList();
+            List<ThumbBGModel> thumbModels = SQLite.select().from(ThumbBGModel.class).queryList();
             Calendar expiration = Calendar.getInstance();
             // Adding 7 to DAY_OF_WEEK rolls the date forward a full week, so a URL signed on the
             // 3rd stays valid until the same time on the 10th.
             expiration.add(Calendar.DAY_OF_WEEK, 7);
 
-            for (ThumbBGModel data : baseStickerModels) {
+            for (ThumbBGModel data : thumbModels) {
                 // The S3 client is built from the activity, so rows reached after the fragment
                 // detaches keep their old URL.
                 if (getActivity() != null) {
@@ -162,8 +162,8 @@ public class OnlineBGFragment extends Fragment {
             // fragment is gone.
             if (getActivity() != null) {
 
-                List<ThumbBGModel> baseStickerModels = SQLite.select(ThumbBGModel_Table.cat_name.distinct()).from(ThumbBGModel.class).queryList(); // one thumb model per distinct category
-                BGManagerAdapter adapter = new BGManagerAdapter(getActivity(), sortData(baseStickerModels)); // thumb models grouped by category
+                List<ThumbBGModel> thumbModels = SQLite.select(ThumbBGModel_Table.cat_name.distinct()).from(ThumbBGModel.class).queryList(); // one thumb model per distinct category
+                BGManagerAdapter adapter = new BGManagerAdapter(getActivity(), sortData(thumbModels)); // thumb models grouped by category
                 recyclerStickerManager.setAdapter(adapter);
                 recyclerStickerManager.setNestedScrollingEnabled(false);
                 progressLayout.setVisibility(View.GONE);
@@ -178,16 +178,16 @@ public class OnlineBGFragment extends Fragment {
      * group. With categories A, B and C where only B has a base row, the result is [A rows, C
      * rows, B rows].
      */
-    private List<List<ThumbBGModel>> sortData(List<ThumbBGModel> stickerModels) {
+    private List<List<ThumbBGModel>> sortData(List<ThumbBGModel> thumbModels) {
         List<List<ThumbBGModel>> base = new ArrayList<>();
         List<List<ThumbBGModel>> freebase = new ArrayList<>();
         List<BaseBGModel> basemodels = SQLite.select(BaseBGModel_Table.cat_name.distinct()).from(BaseBGModel.class).queryList();
 
-        for (ThumbBGModel stickerModel : stickerModels) {
+        for (ThumbBGModel thumbModel : thumbModels) {
             // This is one query per category, so its cost grows with the number of categories.
-            List<ThumbBGModel> data = SQLite.select().from(ThumbBGModel.class).where(ThumbBGModel_Table.cat_name.eq(stickerModel.getCat_name())).queryList();
+            List<ThumbBGModel> data = SQLite.select().from(ThumbBGModel.class).where(ThumbBGModel_Table.cat_name.eq(thumbModel.getCat_name())).queryList();
 
-            if (contains(stickerModel, basemodels)) {
+            if (contains(thumbModel, basemodels)) {
                 freebase.add(data);
             } else {
                 base.add(data);
@@ -203,9 +203,9 @@ public class OnlineBGFragment extends Fragment {
      * Matches on category name only; an empty base list gives false. The thumb's category name
      * must be non-null for equals to be called.
      */
-    private boolean contains(ThumbBGModel t, List<BaseBGModel> stickerModels) {
-        for (BaseBGModel stickerModel : stickerModels) {
-            if (t.getCat_name().equals(stickerModel.getCat_name())) {
+    private boolean contains(ThumbBGModel t, List<BaseBGModel> baseModels) {
+        for (BaseBGModel baseModel : baseModels) {
+            if (t.getCat_name().equals(baseModel.getCat_name())) {
                 return true;
             }
         }

@@ -135,13 +135,13 @@ public class OnlineStickerFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            List<ThumbStickerModel> baseStickerModels = SQLite.select().from(ThumbStickerModel.class).queryList();
+            List<ThumbStickerModel> thumbModels = SQLite.select().from(ThumbStickerModel.class).queryList();
             Calendar expiration = Calendar.getInstance();
             // Adding 7 to DAY_OF_WEEK moves the expiry one week ahead, so a URL signed on the 3rd
             // stays valid until the same time on the 10th.
             expiration.add(Calendar.DAY_OF_WEEK, 7);
 
-            for (ThumbStickerModel data : baseStickerModels) {
+            for (ThumbStickerModel data : thumbModels) {
                 // The S3 client needs the activity, so rows reached after the fragment detaches
                 // keep their previous URL.
                 if (getActivity() != null) {
@@ -160,8 +160,8 @@ public class OnlineStickerFragment extends Fragment {
             // views.
             if (getActivity() != null) {
 
-                List<ThumbStickerModel> baseStickerModels = SQLite.select(ThumbStickerModel_Table.cat_name.distinct()).from(ThumbStickerModel.class).queryList(); // one thumb model per distinct category
-                StickerManagerAdapter adapter = new StickerManagerAdapter(getActivity(), sortData(baseStickerModels)); // thumb models grouped by category
+                List<ThumbStickerModel> thumbModels = SQLite.select(ThumbStickerModel_Table.cat_name.distinct()).from(ThumbStickerModel.class).queryList(); // one thumb model per distinct category
+                StickerManagerAdapter adapter = new StickerManagerAdapter(getActivity(), sortData(thumbModels)); // thumb models grouped by category
                 recyclerStickerManager.setAdapter(adapter);
                 recyclerStickerManager.setNestedScrollingEnabled(false);
                 progressLayout.setVisibility(View.GONE);
