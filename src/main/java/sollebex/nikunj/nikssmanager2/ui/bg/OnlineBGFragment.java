@@ -146,7 +146,7 @@ public class OnlineBGFragment extends Fragment {
                 // The S3 client is built from the activity, so rows reached after the fragment
                 // detaches keep their old URL.
                 if (getActivity() != null) {
-                    data.setUrl(util.getS3Client(getActivity()).generatePresignedUrl("aani-collage", data.getKey(), expiration.getTime()).toString());
+                    data.setUrl(util.getS3Client(getActivity()).generatePresignedUrl(ManageUtil.BUCKET, data.getKey(), expiration.getTime()).toString());
                     // Saving writes the new URL back, so the next launch starts from refreshed
                     // rows.
                     data.save();

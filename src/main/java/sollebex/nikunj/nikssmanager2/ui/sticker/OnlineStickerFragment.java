@@ -145,7 +145,7 @@ public class OnlineStickerFragment extends Fragment {
                 // The S3 client needs the activity, so rows reached after the fragment detaches
                 // keep their previous URL.
                 if (getActivity() != null) {
-                    data.setUrl(util.getS3Client(getActivity()).generatePresignedUrl("aani-collage", data.getKey(), expiration.getTime()).toString());
+                    data.setUrl(util.getS3Client(getActivity()).generatePresignedUrl(ManageUtil.BUCKET, data.getKey(), expiration.getTime()).toString());
                     // Persisting the URL means later launches start from the refreshed value.
                     data.save();
                 }

@@ -145,7 +145,7 @@ public class TemplateOnlineFragment extends Fragment {
                 // A row whose link cannot be built keeps its previous value and the loop
                 // continues, so one failure does not stop the rest.
                 try {
-                    model.setDemoUrl_url(util.getS3Client(getActivity()).generatePresignedUrl("aani-collage", "template/" + model.getDemoUrl(), calendar.getTime()).toString());
+                    model.setDemoUrl_url(util.getS3Client(getActivity()).generatePresignedUrl(ManageUtil.BUCKET, "template/" + model.getDemoUrl(), calendar.getTime()).toString());
                     model.save();
                 } catch (Exception e) {
                 }
