@@ -125,7 +125,7 @@ public class ViewTemplateLens extends FrameLayout implements
             }
         });
 
-        // Must run after mFrameList is found and given its layout manager at line 103.
+        // Must run after mFrameList is found and given its layout manager.
         setAdapter();
 
         ly_back = (FrameLayout) findViewById(R.id.ly_back);
