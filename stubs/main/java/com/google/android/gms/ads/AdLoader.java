@@ -10,7 +10,7 @@ public class AdLoader {
     AdLoader(Builder b) { this.b = b; }
 
     public void loadAd(AdRequest r) {
-        L.load(b.c, () -> {
+        Delivery.load(b.c, () -> {
             if (b.n != null) b.n.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
             if (b.l != null) b.l.onAdLoaded();
         }, () -> { if (b.l != null) b.l.onAdFailedToLoad(2); });

@@ -10,7 +10,7 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String id) {}
 
     public void loadAd(AdRequest r) {
-        L.load(getContext(), () -> {
+        Delivery.load(getContext(), () -> {
             setBackgroundColor(0xFFCCCCCC);
             setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
         }, () -> { });

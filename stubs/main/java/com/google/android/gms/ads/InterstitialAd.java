@@ -14,13 +14,13 @@ public class InterstitialAd {
     public boolean isLoaded() { return ok; }
 
     public void loadAd(AdRequest r) {
-        L.load(c, () -> { ok = true; if (l != null) l.onAdLoaded(); },
+        Delivery.load(c, () -> { ok = true; if (l != null) l.onAdLoaded(); },
                 () -> { ok = false; if (l != null) l.onAdFailedToLoad(2); });
     }
 
     public void show() {
         if (!ok) return;
         ok = false;
-        L.post(() -> { if (l != null) { l.onAdOpened(); l.onAdClosed(); } });
+        Delivery.post(() -> { if (l != null) { l.onAdOpened(); l.onAdClosed(); } });
     }
 }

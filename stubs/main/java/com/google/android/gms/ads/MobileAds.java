@@ -25,14 +25,14 @@ public class MobileAds {
         public boolean isLoaded() { return ok; }
 
         public void loadAd(String id, AdRequest r) {
-            L.load(c, () -> { ok = true; if (l != null) l.onRewardedVideoAdLoaded(); },
+            Delivery.load(c, () -> { ok = true; if (l != null) l.onRewardedVideoAdLoaded(); },
                     () -> { ok = false; if (l != null) l.onRewardedVideoAdFailedToLoad(2); });
         }
 
         public void show() {
             if (!ok) return;
             ok = false;
-            L.post(() -> {
+            Delivery.post(() -> {
                 if (l == null) return;
                 l.onRewardedVideoAdOpened();
                 l.onRewardedVideoStarted();

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-final class L {
+final class Delivery {
     // At delivery on the main looper: ok if online, else no.
     static void load(Context c, Runnable ok, Runnable no) {
         post(() -> {
