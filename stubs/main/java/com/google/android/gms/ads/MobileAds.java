@@ -7,20 +7,20 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 public class MobileAds {
-    private static V v;
+    private static VideoAd shared;
 
     public static RewardedVideoAd getRewardedVideoAdInstance(Context c) {
         Context a = c.getApplicationContext();
-        if (v == null || v.c != a) v = new V(a);
-        return v;
+        if (shared == null || shared.c != a) shared = new VideoAd(a);
+        return shared;
     }
 
-    private static class V implements RewardedVideoAd, RewardItem {
+    private static class VideoAd implements RewardedVideoAd, RewardItem {
         final Context c;
         RewardedVideoAdListener l;
         boolean ok;
 
-        V(Context c) { this.c = c; }
+        VideoAd(Context c) { this.c = c; }
         public void setRewardedVideoAdListener(RewardedVideoAdListener a) { l = a; }
         public boolean isLoaded() { return ok; }
 
